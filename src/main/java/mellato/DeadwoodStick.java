@@ -1,6 +1,7 @@
 package mellato;
 
 import mellato.block.PhantomMembraneBlock;
+import mellato.block.PhantomMembraneBlockItem;
 import mellato.item.DeadwoodStickItem;
 import mellato.item.WovenDeadwoodBlockItem;
 
@@ -13,7 +14,6 @@ import net.fabricmc.fabric.api.itemgroup.v1.FabricItemGroup;
 import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
-import net.minecraft.class_1747;
 import net.minecraft.class_1761;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
@@ -86,7 +86,7 @@ public class DeadwoodStick implements ModInitializer {
                 ));
         class_5321<class_1792> phantomMembraneBlockItemKey = class_5321.method_29179(class_7924.field_41197, phantomMembraneBlockId);
         PHANTOM_MEMBRANE_BLOCK_ITEM = class_2378.method_39197(class_7923.field_41178, phantomMembraneBlockItemKey,
-                new class_1747(PHANTOM_MEMBRANE_BLOCK,
+                new PhantomMembraneBlockItem(PHANTOM_MEMBRANE_BLOCK,
                         new class_1792.class_1793().method_63686(phantomMembraneBlockItemKey)));
 
         // ===== creative tab =====
