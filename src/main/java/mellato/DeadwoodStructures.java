@@ -108,7 +108,7 @@ public final class DeadwoodStructures {
     // Pick one variant uniformly at random.
     public static void generateBigTree(class_3218 world, class_2338 base, class_2248 block) {
         if (block == null) return;
-        int choice = world.field_9229.method_43048(6);
+        int choice = world.field_9229.method_43048(7);
         java.util.List<class_2338> placed;
         switch (choice) {
             case 0 -> placed = buildTreeClassic(world, base, block);
@@ -117,6 +117,7 @@ public final class DeadwoodStructures {
             case 3 -> placed = buildThickTree(world, base, block);
             case 4 -> placed = buildLightning(world, base, block);
             case 5 -> placed = buildChorusLike(world, base, block);
+            case 6 -> placed = buildLotus(world, base, block);
             default -> placed = buildTreeClassic(world, base, block);
         }
         DeadwoodTagManager.tag(world, placed);
