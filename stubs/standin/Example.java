@@ -111,9 +111,9 @@ public final class Example {
 
     private static void breakBlock(String what, class_2248 target, boolean tagged, int fortune, boolean silkTouch) {
         class_1799 tool = stack(class_1802.field_8600, 1);
-        if (fortune > 0) Game.enchant(tool, class_1893.field_9130, fortune);
-        if (silkTouch) Game.enchant(tool, class_1893.field_9099, 1);
         class_1657 player = player(new class_3218(2), target, tool, null);
+        if (fortune > 0) Game.enchant(player.method_37908(), tool, class_1893.field_9130, fortune);
+        if (silkTouch) Game.enchant(player.method_37908(), tool, class_1893.field_9099, 1);
         if (tagged) mellato.DeadwoodTagManager.tag((class_3218) player.method_37908(), POS);
         Game.breakBlock(player, POS);
         System.out.println(what + ": drops " + drops(player.method_37908().iterateEntities()));

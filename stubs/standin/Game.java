@@ -2,6 +2,8 @@
 // to blocks (ServerPlayerInteractionManager's attack, break and use).
 package standin;
 
+import java.util.Objects;
+
 import net.fabricmc.api.EnvType;
 import net.fabricmc.fabric.api.event.player.AttackBlockCallback;
 import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
@@ -18,7 +20,6 @@ import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_2378;
 import net.minecraft.class_2680;
-import net.minecraft.class_3218;
 import net.minecraft.class_5321;
 import net.minecraft.class_7706;
 import net.minecraft.class_7924;
@@ -32,7 +33,9 @@ public final class Game {
     public static synchronized void start(EnvType side) throws ReflectiveOperationException {
         if (started) return;
         started = true;
-        if (class_1802.field_8162 == null || class_7706.field_41062 == null) throw new IllegalStateException("bootstrap");
+        // loading Items (and through it Blocks) and ItemGroups registers the vanilla content
+        Objects.requireNonNull(class_1802.field_8162);
+        Objects.requireNonNull(class_7706.field_41062);
         Loader.start(side);
     }
 
@@ -53,8 +56,8 @@ public final class Game {
     }
 
     // Enchanting a tool: the stack holds the level of that enchantment of the world's registry
-    public static void enchant(class_1799 tool, class_5321<class_1887> enchantment, int level) {
-        class_2378<class_1887> enchantments = new class_3218(0).method_30349().method_30530(class_7924.field_41265);
+    public static void enchant(class_1937 world, class_1799 tool, class_5321<class_1887> enchantment, int level) {
+        class_2378<class_1887> enchantments = world.method_30349().method_30530(class_7924.field_41265);
         tool.addEnchantment(enchantments.method_47983(enchantments.method_29107(enchantment)), level);
     }
 

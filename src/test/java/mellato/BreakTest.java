@@ -27,10 +27,10 @@ import standin.Game;
 class BreakTest extends GameTest {
     // a player holding a stick with these Fortune and Silk Touch levels
     private static class_1657 miner(int fortune, int silkTouch) {
-        class_1799 tool = new class_1799(class_1802.field_8600);
-        Game.enchant(tool, class_1893.field_9130, fortune);
-        Game.enchant(tool, class_1893.field_9099, silkTouch);
-        return player(1, class_2246.field_10124, tool, class_1799.EMPTY);
+        class_1657 player = player(1, class_2246.field_10124, new class_1799(class_1802.field_8600), class_1799.EMPTY);
+        Game.enchant(world(player), player.method_6047(), class_1893.field_9130, fortune);
+        Game.enchant(world(player), player.method_6047(), class_1893.field_9099, silkTouch);
+        return player;
     }
 
     // the player breaks that block at POS; what it drops
