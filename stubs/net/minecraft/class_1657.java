@@ -1,5 +1,5 @@
-// Stand-in for Minecraft 1.21.5's PlayerEntity (class_1657), not Mojang's code: two hands, an inventory that takes
-// what the player is given, and the creative flag of its abilities.
+// Stand-in for Minecraft 1.21.5's PlayerEntity (class_1657), not Mojang's code: two hands, an inventory of 36 slots
+// that takes what the player is given while it has room, dropping items at its feet, and the creative flag.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -36,9 +36,16 @@ public class class_1657 extends class_1297 {
         return creativeMode;
     }
 
-    // giveItemStack
+    // giveItemStack: false, and the stack kept, when every slot is taken
     public boolean method_7270(class_1799 stack) {
-        return inventory.add(stack);
+        return inventory.size() < 36 && inventory.add(stack);
+    }
+
+    // dropItem
+    public class_1542 method_7328(class_1799 stack, boolean retainOwnership) {
+        class_1542 item = new class_1542(method_37908(), method_23317(), method_23318(), method_23321(), stack);
+        method_37908().method_8649(item);
+        return item;
     }
 
     public List<class_1799> getInventory() {

@@ -48,6 +48,15 @@ class UseTest extends GameTest {
         assertEquals(1, player.getInventory().size());
         assertTrue(player.getInventory().get(0).method_31574(given.getItem()));
         assertEquals(given.method_7947(), player.getInventory().get(0).method_7947());
+
+        // with every slot taken, what is given drops at the player's feet
+        player = player(1, target, held, class_1799.EMPTY);
+        for (int slot = 0; slot < 36; slot++) player.method_7270(membranes(1));
+        use(player);
+        assertEquals(count - 2, held.method_7947());
+        assertEquals(1, drops(world(player)).size());
+        assertTrue(drops(world(player)).get(0).method_31574(given.getItem()));
+        assertEquals(given.method_7947(), drops(world(player)).get(0).method_7947());
     }
 
     @Test

@@ -112,14 +112,16 @@ public class DeadwoodStickItem extends class_1792 {
         if (clickedState.method_27852(class_2246.field_27098)) {
             // consume one stick unless in creative
             if (player != null && !player.method_68878()) stack.method_7934(1);
-            if (player != null) player.method_7270(new class_1799(class_1802.field_8665));
+            class_1799 charcoal = new class_1799(class_1802.field_8665);
+            if (player != null && !player.method_7270(charcoal)) player.method_7328(charcoal, false);
             world.method_20290(2005, pos, 0);
             return class_1269.field_5812;
         }
 
         if (clickedState.method_27852(class_2246.field_27097)) {
             if (player != null && !player.method_68878()) stack.method_7934(1);
-            if (player != null) player.method_7270(new class_1799(class_1802.field_8600, 2));
+            class_1799 sticks = new class_1799(class_1802.field_8600, 2);
+            if (player != null && !player.method_7270(sticks)) player.method_7328(sticks, false);
             world.method_20290(2005, pos, 0);
             return class_1269.field_5812;
         }

@@ -34,14 +34,16 @@ public class WovenDeadwoodBlockItem extends class_1747 {
         // Reverse conversion: consume one and give the converted item
         if (clickedState.method_27852(class_2246.field_27098)) {
             if (player != null && !player.method_68878()) stack.method_7934(1);
-            if (player != null) player.method_7270(new class_1799(class_1802.field_8797));
+            class_1799 coalBlock = new class_1799(class_1802.field_8797);
+            if (player != null && !player.method_7270(coalBlock)) player.method_7328(coalBlock, false);
             return class_1269.field_5812;
         }
 
         // Reverse conversion: consume one and give 18 items
         if (clickedState.method_27852(class_2246.field_27097)) {
             if (player != null && !player.method_68878()) stack.method_7934(1);
-            if (player != null) player.method_7270(new class_1799(class_1802.field_8600, 18));
+            class_1799 sticks = new class_1799(class_1802.field_8600, 18);
+            if (player != null && !player.method_7270(sticks)) player.method_7328(sticks, false);
             return class_1269.field_5812;
         }
 
