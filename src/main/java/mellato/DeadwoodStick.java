@@ -59,14 +59,14 @@ public class DeadwoodStick implements ModInitializer {
         );
 
         // ===== blocks =====
-        class_2960 woodDeadwoodBlockId = class_2960.method_60655(MOD_ID, "deadwood_stick_block");
-        class_5321<class_2248> deadwoodBlockKey = class_5321.method_29179(class_7924.field_41254, woodDeadwoodBlockId);
+        class_2960 deadwoodBlockId = class_2960.method_60655(MOD_ID, "deadwood_stick_block");
+        class_5321<class_2248> deadwoodBlockKey = class_5321.method_29179(class_7924.field_41254, deadwoodBlockId);
         DeadwoodStick_BLOCK = class_2378.method_39197(class_7923.field_41175, deadwoodBlockKey,
                 new class_2248(class_4970.class_2251.method_9637()
                         .method_63500(deadwoodBlockKey)
                         .method_9618()
                         .method_9626(class_2498.field_11547)));
-        class_5321<class_1792> deadwoodBlockItemKey = class_5321.method_29179(class_7924.field_41197, woodDeadwoodBlockId);
+        class_5321<class_1792> deadwoodBlockItemKey = class_5321.method_29179(class_7924.field_41197, deadwoodBlockId);
         DeadwoodStick_BLOCK_ITEM = class_2378.method_39197(class_7923.field_41178, deadwoodBlockItemKey,
                 new WovenDeadwoodBlockItem(
                         DeadwoodStick_BLOCK,

@@ -62,10 +62,10 @@ public class DeadwoodStickItem extends class_1792 {
                         attunedNameText = b.method_9518().method_27661();
                     } else {
                         // fallback to the item name if no block is registered under this id
-                        class_1792 it = class_7923.field_41178.method_63535(id);
-                        if (it != class_1802.field_8162) {
+                        class_1792 item = class_7923.field_41178.method_63535(id);
+                        if (item != class_1802.field_8162) {
                             // use item name as Text
-                            attunedNameText = it.method_63680().method_27661();
+                            attunedNameText = item.method_63680().method_27661();
                         }
                     }
                 }

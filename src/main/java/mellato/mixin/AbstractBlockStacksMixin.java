@@ -73,25 +73,25 @@ public class AbstractBlockStacksMixin {
             if ((block == class_2246.field_10580 || block == class_2246.field_10240 || block == class_2246.field_10556)
                     && !hasSilkTouch) {
                 class_1799 blockItem = new class_1799(block.method_8389());
-                class_1542 blockEntity = new class_1542(world, pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5, blockItem);
-                blockEntity.method_6988();
-                world.method_8649(blockEntity);
+                class_1542 blockDrop = new class_1542(world, pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5, blockItem);
+                blockDrop.method_6988();
+                world.method_8649(blockDrop);
             }
 
             // Leaves drop themselves as an item unless Silk Touch was used
             if (block instanceof class_2397 && !hasSilkTouch) {
                 class_1799 blockItem = new class_1799(block.method_8389());
-                class_1542 blockEntity = new class_1542(world, pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5, blockItem);
-                blockEntity.method_6988();
-                world.method_8649(blockEntity);
+                class_1542 blockDrop = new class_1542(world, pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5, blockItem);
+                blockDrop.method_6988();
+                world.method_8649(blockDrop);
             }
 
             // Phantom Membrane always drops itself
             if (block == DeadwoodStick.PHANTOM_MEMBRANE_BLOCK) {
                 class_1799 blockItem = new class_1799(block.method_8389());
-                class_1542 blockEntity = new class_1542(world, pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5, blockItem);
-                blockEntity.method_6988();
-                world.method_8649(blockEntity);
+                class_1542 blockDrop = new class_1542(world, pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5, blockItem);
+                blockDrop.method_6988();
+                world.method_8649(blockDrop);
             }
 
             // Pale oak logs and wood have a chance to drop a resin clump

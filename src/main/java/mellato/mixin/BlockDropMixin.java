@@ -165,10 +165,10 @@ public class BlockDropMixin {
             }
         }
 
-        boolean isGrass = (block == net.minecraft.class_2246.field_10580);
-        boolean isDirt = (block == net.minecraft.class_2246.field_10240);
-        boolean isGravel = (block == net.minecraft.class_2246.field_10556);
-        if ((isGrass || isDirt || isGravel) && !hasSilkTouch) {
+        boolean isBrownMushroomBlock = (block == net.minecraft.class_2246.field_10580);
+        boolean isRedMushroomBlock = (block == net.minecraft.class_2246.field_10240);
+        boolean isMushroomStem = (block == net.minecraft.class_2246.field_10556);
+        if ((isBrownMushroomBlock || isRedMushroomBlock || isMushroomStem) && !hasSilkTouch) {
             net.minecraft.class_1799 blockItem = new net.minecraft.class_1799(block.method_8389());
             net.minecraft.class_1542 blockDrop = new net.minecraft.class_1542(world, pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5, blockItem);
             blockDrop.method_6988();
