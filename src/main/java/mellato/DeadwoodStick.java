@@ -39,9 +39,9 @@ public class DeadwoodStick implements ModInitializer {
     public static final String MOD_ID = "deadwood-stick-x3y2pt5t";
     public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
 
-    public static class_1792 DeadwoodStick_ITEM;
-    public static class_2248 DeadwoodStick_BLOCK;
-    public static class_1792 DeadwoodStick_BLOCK_ITEM;
+    public static class_1792 DEADWOOD_STICK_ITEM;
+    public static class_2248 DEADWOOD_STICK_BLOCK;
+    public static class_1792 DEADWOOD_STICK_BLOCK_ITEM;
     public static class_2248 PHANTOM_MEMBRANE_BLOCK;
     public static class_1792 PHANTOM_MEMBRANE_BLOCK_ITEM;
 
@@ -52,7 +52,7 @@ public class DeadwoodStick implements ModInitializer {
         // ===== items =====
         class_2960 deadwoodStickItemId = class_2960.method_60655(MOD_ID, "mellato");
         class_5321<class_1792> deadwoodStickItemKey = class_5321.method_29179(class_7924.field_41197, deadwoodStickItemId);
-        DeadwoodStick_ITEM = registerItem(
+        DEADWOOD_STICK_ITEM = registerItem(
                 deadwoodStickItemKey,
                 settings -> new DeadwoodStickItem(settings.method_7889(64)),
                 new class_1792.class_1793().method_63686(deadwoodStickItemKey).method_7889(64)
@@ -61,15 +61,15 @@ public class DeadwoodStick implements ModInitializer {
         // ===== blocks =====
         class_2960 deadwoodBlockId = class_2960.method_60655(MOD_ID, "deadwood_stick_block");
         class_5321<class_2248> deadwoodBlockKey = class_5321.method_29179(class_7924.field_41254, deadwoodBlockId);
-        DeadwoodStick_BLOCK = class_2378.method_39197(class_7923.field_41175, deadwoodBlockKey,
+        DEADWOOD_STICK_BLOCK = class_2378.method_39197(class_7923.field_41175, deadwoodBlockKey,
                 new class_2248(class_4970.class_2251.method_9637()
                         .method_63500(deadwoodBlockKey)
                         .method_9618()
                         .method_9626(class_2498.field_11547)));
         class_5321<class_1792> deadwoodBlockItemKey = class_5321.method_29179(class_7924.field_41197, deadwoodBlockId);
-        DeadwoodStick_BLOCK_ITEM = class_2378.method_39197(class_7923.field_41178, deadwoodBlockItemKey,
+        DEADWOOD_STICK_BLOCK_ITEM = class_2378.method_39197(class_7923.field_41178, deadwoodBlockItemKey,
                 new WovenDeadwoodBlockItem(
-                        DeadwoodStick_BLOCK,
+                        DEADWOOD_STICK_BLOCK,
                         new class_1792.class_1793().method_63686(deadwoodBlockItemKey)
                 ));
 
@@ -94,21 +94,21 @@ public class DeadwoodStick implements ModInitializer {
         class_5321<class_1761> creativeTabKey = class_5321.method_29179(class_7924.field_44688, creativeTabId);
         class_2378.method_39197(class_7923.field_44687, creativeTabKey,
                 FabricItemGroup.builder()
-                        .method_47320(() -> new class_1799(DeadwoodStick_ITEM))
+                        .method_47320(() -> new class_1799(DEADWOOD_STICK_ITEM))
                         .method_47321(class_2561.method_43471("itemGroup.deadwood-stick-x3y2pt5t"))
                         .method_47317((displayContext, entries) -> {
-                            entries.method_45421(DeadwoodStick_ITEM);
-                            entries.method_45421(DeadwoodStick_BLOCK_ITEM);
+                            entries.method_45421(DEADWOOD_STICK_ITEM);
+                            entries.method_45421(DEADWOOD_STICK_BLOCK_ITEM);
                             entries.method_45421(PHANTOM_MEMBRANE_BLOCK_ITEM);
                         })
                         .method_47324());
 
         // ===== entries to existing tabs =====
         ItemGroupEvents.modifyEntriesEvent(class_7706.field_41062).register(entries -> {
-            entries.method_45421(DeadwoodStick_ITEM);
+            entries.method_45421(DEADWOOD_STICK_ITEM);
         });
         ItemGroupEvents.modifyEntriesEvent(class_7706.field_40195).register(entries -> {
-            entries.method_45421(DeadwoodStick_BLOCK_ITEM);
+            entries.method_45421(DEADWOOD_STICK_BLOCK_ITEM);
             entries.method_45421(PHANTOM_MEMBRANE_BLOCK_ITEM);
         });
 
@@ -140,7 +140,7 @@ public class DeadwoodStick implements ModInitializer {
                 // Special case: main hand holds the conversion item (class_1802.field_8614), targeting Deadwood Stick block
                 if (mainHandStack.method_31574(class_1802.field_8614)) {
                     // Check if target block is Deadwood Stick Block
-                    if (world.method_8320(pos).method_27852(DeadwoodStick_BLOCK)) {
+                    if (world.method_8320(pos).method_27852(DEADWOOD_STICK_BLOCK)) {
                         // Convert to Phantom Membrane Block
                         world.method_8652(pos, PHANTOM_MEMBRANE_BLOCK.method_9564(), 3);
 
@@ -157,7 +157,7 @@ public class DeadwoodStick implements ModInitializer {
                 }
 
                 // Check if main hand has Deadwood Stick
-                if (!mainHandStack.method_31574(DeadwoodStick_ITEM)) {
+                if (!mainHandStack.method_31574(DEADWOOD_STICK_ITEM)) {
                     return class_1269.field_5811;
                 }
 

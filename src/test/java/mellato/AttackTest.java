@@ -31,7 +31,7 @@ class AttackTest extends GameTest {
 
     @Test
     void membraneTurnsTheDeadwoodStickBlockIntoThePhantomMembraneBlock() {
-        class_1657 player = player(1, DeadwoodStick.DeadwoodStick_BLOCK, membranes(5), class_1799.EMPTY);
+        class_1657 player = player(1, DeadwoodStick.DEADWOOD_STICK_BLOCK, membranes(5), class_1799.EMPTY);
         assertEquals(class_1269.field_5812, attack(player));
         assertTrue(world(player).method_8320(POS).method_27852(DeadwoodStick.PHANTOM_MEMBRANE_BLOCK));
         assertEquals(4, player.method_6047().method_7947());
@@ -75,7 +75,7 @@ class AttackTest extends GameTest {
         assertTrue(DeadwoodTagManager.isTagged(world(creative), POS));
         assertEquals(3, creative.method_6047().method_7947());
         assertEquals(1, creative.method_6079().method_7947());
-        class_1657 converting = player(1, DeadwoodStick.DeadwoodStick_BLOCK, membranes(5), class_1799.EMPTY);
+        class_1657 converting = player(1, DeadwoodStick.DEADWOOD_STICK_BLOCK, membranes(5), class_1799.EMPTY);
         converting.creativeMode = true;
         assertEquals(class_1269.field_5812, attack(converting));
         assertEquals(5, converting.method_6047().method_7947());

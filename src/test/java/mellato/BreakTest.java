@@ -45,7 +45,7 @@ class BreakTest extends GameTest {
     }
 
     private static List<class_1799> attunedSticks(List<class_1799> drops, String blockId) {
-        List<class_1799> sticks = drops.stream().filter(stack -> stack.method_31574(DeadwoodStick.DeadwoodStick_ITEM)).toList();
+        List<class_1799> sticks = drops.stream().filter(stack -> stack.method_31574(DeadwoodStick.DEADWOOD_STICK_ITEM)).toList();
         sticks.forEach(stick -> assertEquals(blockId, attunedId(stick)));
         return sticks;
     }
@@ -77,8 +77,8 @@ class BreakTest extends GameTest {
     void deadBushesAndLeavesDropDeadwoodSticks() {
         // 0.4 x (1 + Fortune 2) and 0.1 x (1 + Fortune 9) are capped at 1: a stick always drops
         assertNull(attunedId(breakBlock(miner(2, 0), class_2246.field_10428, false).get(0)));
-        assertEquals(1, count(breakBlock(miner(2, 0), class_2246.field_10428, false), DeadwoodStick.DeadwoodStick_ITEM));
-        assertEquals(1, count(breakBlock(miner(9, 0), block("minecraft:birch_leaves"), false), DeadwoodStick.DeadwoodStick_ITEM));
+        assertEquals(1, count(breakBlock(miner(2, 0), class_2246.field_10428, false), DeadwoodStick.DEADWOOD_STICK_ITEM));
+        assertEquals(1, count(breakBlock(miner(9, 0), block("minecraft:birch_leaves"), false), DeadwoodStick.DEADWOOD_STICK_ITEM));
         assertEquals(List.of(), breakBlock(miner(9, 0), class_2246.field_10566, false));
         // without Fortune, some breaks of a dead bush give none
         class_1657 player = miner(0, 0);

@@ -53,7 +53,7 @@ abstract class GameTest {
     }
 
     static class_1799 sticks(int count) {
-        return new class_1799(DeadwoodStick.DeadwoodStick_ITEM, count);
+        return new class_1799(DeadwoodStick.DEADWOOD_STICK_ITEM, count);
     }
 
     static class_1799 membranes(int count) {

@@ -35,7 +35,7 @@ class RegistrationTest extends GameTest {
 
     @Test
     void registersTheDeadwoodStickBlockWithItsWovenItem() {
-        assertEquals(DeadwoodStick.DeadwoodStick_BLOCK, class_7923.field_41175.method_63535(id("deadwood_stick_block")));
+        assertEquals(DeadwoodStick.DEADWOOD_STICK_BLOCK, class_7923.field_41175.method_63535(id("deadwood_stick_block")));
         assertInstanceOf(WovenDeadwoodBlockItem.class, class_7923.field_41178.method_63535(id("deadwood_stick_block")));
     }
 
@@ -48,12 +48,12 @@ class RegistrationTest extends GameTest {
 
     @Test
     void tabsHoldTheModsItems() {
-        assertEquals(List.of(DeadwoodStick.DeadwoodStick_ITEM, DeadwoodStick.DeadwoodStick_BLOCK_ITEM, DeadwoodStick.PHANTOM_MEMBRANE_BLOCK_ITEM),
+        assertEquals(List.of(DeadwoodStick.DEADWOOD_STICK_ITEM, DeadwoodStick.DEADWOOD_STICK_BLOCK_ITEM, DeadwoodStick.PHANTOM_MEMBRANE_BLOCK_ITEM),
                 items(class_7923.field_44687.method_63535(id("tab"))));
         List<class_1792> ingredients = items(class_7923.field_44687.method_63535(class_2960.method_60655("minecraft", "ingredients")));
-        assertEquals(DeadwoodStick.DeadwoodStick_ITEM, ingredients.get(ingredients.size() - 1));
+        assertEquals(DeadwoodStick.DEADWOOD_STICK_ITEM, ingredients.get(ingredients.size() - 1));
         List<class_1792> buildingBlocks = items(class_7923.field_44687.method_63535(class_2960.method_60655("minecraft", "building_blocks")));
-        assertEquals(List.of(DeadwoodStick.DeadwoodStick_BLOCK_ITEM, DeadwoodStick.PHANTOM_MEMBRANE_BLOCK_ITEM),
+        assertEquals(List.of(DeadwoodStick.DEADWOOD_STICK_BLOCK_ITEM, DeadwoodStick.PHANTOM_MEMBRANE_BLOCK_ITEM),
                 buildingBlocks.subList(buildingBlocks.size() - 2, buildingBlocks.size()));
     }
 }

@@ -81,7 +81,7 @@ class UseTest extends GameTest {
 
     @Test
     void sneakingStickOnTheDeadwoodStickBlockGrowsTheAttunementTree() {
-        class_1657 player = player(1, DeadwoodStick.DeadwoodStick_BLOCK, sticks(2), class_1799.EMPTY);
+        class_1657 player = player(1, DeadwoodStick.DEADWOOD_STICK_BLOCK, sticks(2), class_1799.EMPTY);
         assertEquals(class_1269.field_5812, use(player));
         assertEquals(1, player.method_6047().method_7947());
         Map<class_2338, class_2680> tree = world(player).getBlockStates();
@@ -109,12 +109,12 @@ class UseTest extends GameTest {
 
     @Test
     void wovenDeadwoodBlockOnCauldronsOrPlaced() {
-        assertGiven(class_2246.field_27098, new class_1799(DeadwoodStick.DeadwoodStick_BLOCK_ITEM, 3), new class_1799(class_1802.field_8797));
-        assertGiven(class_2246.field_27097, new class_1799(DeadwoodStick.DeadwoodStick_BLOCK_ITEM, 3), new class_1799(class_1802.field_8600, 18));
+        assertGiven(class_2246.field_27098, new class_1799(DeadwoodStick.DEADWOOD_STICK_BLOCK_ITEM, 3), new class_1799(class_1802.field_8797));
+        assertGiven(class_2246.field_27097, new class_1799(DeadwoodStick.DEADWOOD_STICK_BLOCK_ITEM, 3), new class_1799(class_1802.field_8600, 18));
 
-        class_1657 player = player(1, class_2246.field_10566, new class_1799(DeadwoodStick.DeadwoodStick_BLOCK_ITEM, 3), class_1799.EMPTY);
+        class_1657 player = player(1, class_2246.field_10566, new class_1799(DeadwoodStick.DEADWOOD_STICK_BLOCK_ITEM, 3), class_1799.EMPTY);
         assertEquals(class_1269.field_5812, use(player));
-        assertEquals(Map.of(POS.method_10084(), DeadwoodStick.DeadwoodStick_BLOCK.method_9564()), placed(player));
+        assertEquals(Map.of(POS.method_10084(), DeadwoodStick.DEADWOOD_STICK_BLOCK.method_9564()), placed(player));
         assertEquals(2, player.method_6047().method_7947());
     }
 

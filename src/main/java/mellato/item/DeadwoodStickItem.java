@@ -128,7 +128,7 @@ public class DeadwoodStickItem extends class_1792 {
 
         // When the player sneaks on a Deadwood Stick block with a deadwood stick,
         // break the clicked block and spawn an attunement tree in its place.
-        if (clickedState.method_27852(DeadwoodStick.DeadwoodStick_BLOCK)
+        if (clickedState.method_27852(DeadwoodStick.DEADWOOD_STICK_BLOCK)
                 && context.method_8036() != null
                 && context.method_8036().method_5715()) {
             // Break the block without drops

@@ -113,7 +113,7 @@ public class AbstractBlockStacksMixin {
 
             // spawn the attuned deadwood sticks
             for (int i = 0; i < count; i++) {
-                class_1799 stick = new class_1799(DeadwoodStick.DeadwoodStick_ITEM);
+                class_1799 stick = new class_1799(DeadwoodStick.DEADWOOD_STICK_ITEM);
                 // set NBT 'deadwood_attuned_block' to captured block id
                 class_2487 tag = new class_2487();
                 tag.method_10582("deadwood_attuned_block", id.toString());

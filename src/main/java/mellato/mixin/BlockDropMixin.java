@@ -61,7 +61,7 @@ public class BlockDropMixin {
 
             // Roll for drop using the world RNG
             if (world.field_9229.method_43057() < finalChance) {
-                net.minecraft.class_1799 stick = new net.minecraft.class_1799(DeadwoodStick.DeadwoodStick_ITEM);
+                net.minecraft.class_1799 stick = new net.minecraft.class_1799(DeadwoodStick.DEADWOOD_STICK_ITEM);
                 net.minecraft.class_1542 entity = new net.minecraft.class_1542(
                         world,
                         pos.method_10263() + 0.5,
@@ -98,11 +98,11 @@ public class BlockDropMixin {
         if (player == null) return;
 
     net.minecraft.class_2248 block = state.method_26204();
-        boolean isWoven = block == DeadwoodStick.DeadwoodStick_BLOCK;
+        boolean isWoven = block == DeadwoodStick.DEADWOOD_STICK_BLOCK;
 
         // Whether the player is holding a deadwood stick (either hand)
-        boolean holdingStick = player.method_6047().method_31574(DeadwoodStick.DeadwoodStick_ITEM)
-            || player.method_6079().method_31574(DeadwoodStick.DeadwoodStick_ITEM);
+        boolean holdingStick = player.method_6047().method_31574(DeadwoodStick.DEADWOOD_STICK_ITEM)
+            || player.method_6079().method_31574(DeadwoodStick.DEADWOOD_STICK_ITEM);
 
         // No-op
         return;
@@ -213,7 +213,7 @@ public class BlockDropMixin {
         }
 
         for (int i = 0; i < count; i++) {
-            net.minecraft.class_1799 attuned = new net.minecraft.class_1799(DeadwoodStick.DeadwoodStick_ITEM);
+            net.minecraft.class_1799 attuned = new net.minecraft.class_1799(DeadwoodStick.DEADWOOD_STICK_ITEM);
             net.minecraft.class_2487 nbt = new net.minecraft.class_2487();
             nbt.method_10582("deadwood_attuned_block", id.toString());
             attuned.method_57379(net.minecraft.class_9334.field_49628, net.minecraft.class_9279.method_57456(nbt));

@@ -53,7 +53,7 @@ public abstract class FallingBlockEntityMixin {
 
         net.minecraft.class_2960 id = deadwood_stick$attuneId != null ? net.minecraft.class_2960.method_12829(deadwood_stick$attuneId) : null;
         for (int i = 0; i < count; i++) {
-            net.minecraft.class_1799 attuned = new net.minecraft.class_1799(DeadwoodStick.DeadwoodStick_ITEM);
+            net.minecraft.class_1799 attuned = new net.minecraft.class_1799(DeadwoodStick.DEADWOOD_STICK_ITEM);
             net.minecraft.class_2487 nbt = new net.minecraft.class_2487();
             if (id != null) nbt.method_10582("deadwood_attuned_block", id.toString());
             attuned.method_57379(net.minecraft.class_9334.field_49628, net.minecraft.class_9279.method_57456(nbt));
