@@ -2,6 +2,7 @@ package mellato.mixin;
 
 import mellato.DeadwoodStick;
 import mellato.DeadwoodTagManager;
+import mellato.item.DeadwoodStickItem;
 
 import net.minecraft.class_1542;
 import net.minecraft.class_1792;
@@ -116,7 +117,7 @@ public class AbstractBlockStacksMixin {
                 class_1799 stick = new class_1799(DeadwoodStick.DEADWOOD_STICK_ITEM);
                 // set NBT 'deadwood_attuned_block' to captured block id
                 class_2487 tag = new class_2487();
-                tag.method_10582("deadwood_attuned_block", id.toString());
+                tag.method_10582(DeadwoodStickItem.ATTUNED_BLOCK_KEY, id.toString());
                 stick.method_57379(class_9334.field_49628, class_9279.method_57456(tag));
 
                 class_1542 e = new class_1542(world, pos.method_10263() + 0.5, pos.method_10264() + 0.8, pos.method_10260() + 0.5, stick);

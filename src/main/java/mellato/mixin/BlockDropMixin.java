@@ -2,6 +2,7 @@ package mellato.mixin;
 
 import mellato.DeadwoodStick;
 import mellato.DeadwoodTagManager;
+import mellato.item.DeadwoodStickItem;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -215,7 +216,7 @@ public class BlockDropMixin {
         for (int i = 0; i < count; i++) {
             net.minecraft.class_1799 attuned = new net.minecraft.class_1799(DeadwoodStick.DEADWOOD_STICK_ITEM);
             net.minecraft.class_2487 nbt = new net.minecraft.class_2487();
-            nbt.method_10582("deadwood_attuned_block", id.toString());
+            nbt.method_10582(DeadwoodStickItem.ATTUNED_BLOCK_KEY, id.toString());
             attuned.method_57379(net.minecraft.class_9334.field_49628, net.minecraft.class_9279.method_57456(nbt));
             net.minecraft.class_1542 itemEntity = new net.minecraft.class_1542(world, pos.method_10263() + 0.5, pos.method_10264() + 0.8, pos.method_10260() + 0.5, attuned);
             itemEntity.method_6988();

@@ -2,6 +2,7 @@ package mellato.mixin;
 
 import mellato.DeadwoodStick;
 import mellato.DeadwoodTagManager;
+import mellato.item.DeadwoodStickItem;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
@@ -55,7 +56,7 @@ public abstract class FallingBlockEntityMixin {
         for (int i = 0; i < count; i++) {
             net.minecraft.class_1799 attuned = new net.minecraft.class_1799(DeadwoodStick.DEADWOOD_STICK_ITEM);
             net.minecraft.class_2487 nbt = new net.minecraft.class_2487();
-            if (id != null) nbt.method_10582("deadwood_attuned_block", id.toString());
+            if (id != null) nbt.method_10582(DeadwoodStickItem.ATTUNED_BLOCK_KEY, id.toString());
             attuned.method_57379(net.minecraft.class_9334.field_49628, net.minecraft.class_9279.method_57456(nbt));
             net.minecraft.class_1542 drop = new net.minecraft.class_1542(world, self.method_23317(), self.method_23318() + 0.2, self.method_23321(), attuned);
             drop.method_6988();
