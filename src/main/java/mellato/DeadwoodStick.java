@@ -19,7 +19,6 @@ import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2248;
-import net.minecraft.class_2338;
 import net.minecraft.class_2378;
 import net.minecraft.class_2498;
 import net.minecraft.class_2561;
@@ -166,8 +165,7 @@ public class DeadwoodStick implements ModInitializer {
                     return class_1269.field_5811;
                 }
 
-                class_2338 targetPos = pos;
-                boolean isPhantomMembrane = world.method_8320(targetPos).method_27852(PHANTOM_MEMBRANE_BLOCK);
+                boolean isPhantomMembrane = world.method_8320(pos).method_27852(PHANTOM_MEMBRANE_BLOCK);
 
                 // Phantom Membrane special handling
                 if (isPhantomMembrane) {
@@ -177,9 +175,9 @@ public class DeadwoodStick implements ModInitializer {
                     }
 
                     // Tag the block
-                    DeadwoodTagManager.tag(serverWorld, targetPos);
+                    DeadwoodTagManager.tag(serverWorld, pos);
 
-                    world.method_20290(2005, targetPos, 0);
+                    world.method_20290(2005, pos, 0);
 
                     // Consume items (even if phantom membrane was already there)
                     if (!player.method_68878()) {
@@ -190,9 +188,9 @@ public class DeadwoodStick implements ModInitializer {
                     return class_1269.field_5812;
                 } else {
                     // General case: Tag the block as Deadwood
-                    DeadwoodTagManager.tag(serverWorld, targetPos);
+                    DeadwoodTagManager.tag(serverWorld, pos);
 
-                    world.method_20290(2005, targetPos, 0);
+                    world.method_20290(2005, pos, 0);
 
                     // Consume items if not in creative mode
                     if (!player.method_68878()) {

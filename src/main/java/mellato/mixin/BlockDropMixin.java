@@ -38,7 +38,7 @@ public class BlockDropMixin {
         if (block == net.minecraft.class_2246.field_10428) {
             shouldDrop = true;
             baseChance = 0.4f;
-        } else if ((Object) block instanceof net.minecraft.class_2397) {
+        } else if (block instanceof net.minecraft.class_2397) {
             shouldDrop = true;
             baseChance = 0.1f;
         }
@@ -49,7 +49,7 @@ public class BlockDropMixin {
             if (!tool.method_7960()) {
                 net.minecraft.class_2378<net.minecraft.class_1887> enchantmentRegistry = world.method_30349()
                         .method_30530(net.minecraft.class_7924.field_41265);
-                net.minecraft.class_1887 fortune = (net.minecraft.class_1887) enchantmentRegistry.method_29107(net.minecraft.class_1893.field_9130);
+                net.minecraft.class_1887 fortune = enchantmentRegistry.method_29107(net.minecraft.class_1893.field_9130);
                 if (fortune != null) {
                     net.minecraft.class_6880<net.minecraft.class_1887> fortuneEntry = enchantmentRegistry.method_47983(fortune);
                     fortuneLevel = net.minecraft.class_1890.method_8225(fortuneEntry, tool);
@@ -126,8 +126,7 @@ public class BlockDropMixin {
         if (world.field_9236) return; // client
 
         // Only handle server world
-        if (!(world instanceof net.minecraft.class_3218)) return;
-        net.minecraft.class_3218 serverWorld = (net.minecraft.class_3218) world;
+        if (!(world instanceof net.minecraft.class_3218 serverWorld)) return;
 
         if (!DeadwoodTagManager.isTagged(serverWorld, pos)) return;
 
@@ -139,7 +138,7 @@ public class BlockDropMixin {
         if (tool != null && !tool.method_7960()) {
             net.minecraft.class_2378<net.minecraft.class_1887> enchantmentRegistry = world.method_30349()
                 .method_30530(net.minecraft.class_7924.field_41265);
-            net.minecraft.class_1887 fortune = (net.minecraft.class_1887) enchantmentRegistry.method_29107(net.minecraft.class_1893.field_9130);
+            net.minecraft.class_1887 fortune = enchantmentRegistry.method_29107(net.minecraft.class_1893.field_9130);
             if (fortune != null) {
                 net.minecraft.class_6880<net.minecraft.class_1887> fortuneEntry = enchantmentRegistry.method_47983(fortune);
                 fortuneLevel = net.minecraft.class_1890.method_8225(fortuneEntry, tool);
@@ -159,7 +158,7 @@ public class BlockDropMixin {
         if (tool != null && !tool.method_7960()) {
             net.minecraft.class_2378<net.minecraft.class_1887> enchantmentRegistry = world.method_30349()
                 .method_30530(net.minecraft.class_7924.field_41265);
-            net.minecraft.class_1887 silk = (net.minecraft.class_1887) enchantmentRegistry.method_29107(net.minecraft.class_1893.field_9099);
+            net.minecraft.class_1887 silk = enchantmentRegistry.method_29107(net.minecraft.class_1893.field_9099);
             if (silk != null) {
                 net.minecraft.class_6880<net.minecraft.class_1887> silkEntry = enchantmentRegistry.method_47983(silk);
                 hasSilkTouch = net.minecraft.class_1890.method_8225(silkEntry, tool) > 0;
@@ -178,7 +177,7 @@ public class BlockDropMixin {
 
         // If the tagged block is of this block type and the breaking tool did NOT have
         // Silk Touch, drop the block itself once.
-        if ((Object) block instanceof net.minecraft.class_2397 && !hasSilkTouch) {
+        if (block instanceof net.minecraft.class_2397 && !hasSilkTouch) {
             net.minecraft.class_1799 blockItem = new net.minecraft.class_1799(block.method_8389());
             net.minecraft.class_1542 blockDrop = new net.minecraft.class_1542(world, pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5, blockItem);
             blockDrop.method_6988();
@@ -202,7 +201,7 @@ public class BlockDropMixin {
             chance = Math.min(1.0f, chance);
             if (world.field_9229.method_43057() < chance) {
                 // Try to get the resin clump item from the registry
-                net.minecraft.class_1792 resinItem = (net.minecraft.class_1792) net.minecraft.class_7923.field_41178
+                net.minecraft.class_1792 resinItem = net.minecraft.class_7923.field_41178
                     .method_63535(net.minecraft.class_2960.method_60655("minecraft", "resin_clump"));
                 net.minecraft.class_1799 resinStack = new net.minecraft.class_1799(resinItem);
                 if (!resinStack.method_7960()) {

@@ -28,8 +28,7 @@ public abstract class FallingBlockEntityMixin {
             CallbackInfoReturnable<net.minecraft.class_1540> cir) {
         net.minecraft.class_1540 entity = cir.getReturnValue();
         if (entity == null) return;
-        if (!(world instanceof net.minecraft.class_3218)) return;
-        net.minecraft.class_3218 serverWorld = (net.minecraft.class_3218) world;
+        if (!(world instanceof net.minecraft.class_3218 serverWorld)) return;
         if (DeadwoodTagManager.isTagged(serverWorld, pos)) {
             DeadwoodTagManager.untag(serverWorld, pos);
             ((FallingBlockEntityMixin)(Object)entity).deadwood_stick$wasTagged = true;
@@ -45,8 +44,6 @@ public abstract class FallingBlockEntityMixin {
         if (world.method_8608()) return; // client
 
         // Assume the falling entity broke; spawn attuned stick(s)
-        net.minecraft.class_3218 serverWorld = (net.minecraft.class_3218) world;
-
         // No Fortune here; use default count 1-3
         int max = 3;
         int count = world.field_9229.method_39332(1, Math.max(1, max));

@@ -27,8 +27,6 @@ public class PhantomMembraneDropMixin {
         if (world.field_9236) return; // client
         if (!(world instanceof net.minecraft.class_3218)) return;
 
-    net.minecraft.class_3218 serverWorld = (net.minecraft.class_3218) world;
-
         // Only applies to our block
         if (!(state.method_26204() == DeadwoodStick.PHANTOM_MEMBRANE_BLOCK)) return;
 
@@ -36,7 +34,7 @@ public class PhantomMembraneDropMixin {
         if (tool != null && !tool.method_7960()) {
             net.minecraft.class_2378<net.minecraft.class_1887> enchantmentRegistry = world.method_30349()
                     .method_30530(net.minecraft.class_7924.field_41265);
-            net.minecraft.class_1887 fortune = (net.minecraft.class_1887) enchantmentRegistry.method_29107(net.minecraft.class_1893.field_9130);
+            net.minecraft.class_1887 fortune = enchantmentRegistry.method_29107(net.minecraft.class_1893.field_9130);
             if (fortune != null) {
                 net.minecraft.class_6880<net.minecraft.class_1887> fortuneEntry = enchantmentRegistry.method_47983(fortune);
                 fortuneLevel = net.minecraft.class_1890.method_8225(fortuneEntry, tool);
