@@ -44,7 +44,7 @@ public final class DeadwoodStructures {
 
     // Attunable blocks plus a few extra blocks and every registered block of type class_2397
     private static List<class_2960> getDynamicAttunableIds() {
-        List<class_2960> list = new java.util.ArrayList<>(ATTUNABLE_BLOCKS);
+        List<class_2960> list = new ArrayList<>(ATTUNABLE_BLOCKS);
         list.add(class_2960.method_60655("minecraft", "nether_wart_block"));
         list.add(class_2960.method_60655("minecraft", "warped_wart_block"));
         // Include mangrove_roots explicitly
@@ -60,7 +60,7 @@ public final class DeadwoodStructures {
     public static void placeAttunementTree(class_3218 world, class_2338 originAbove) {
         // Build a simple mushroom-like structure: stem + a full round cap made of red mushroom blocks
         int stemHeight = 3 + world.field_9229.method_43048(3); // 3-5 tall
-        java.util.List<class_2338> placed = new java.util.ArrayList<>();
+        List<class_2338> placed = new ArrayList<>();
         class_2248 stemBlock = class_7923.field_41175.method_63535(class_2960.method_60655("minecraft", "mushroom_stem"));
         class_2248 redCap = class_7923.field_41175.method_63535(class_2960.method_60655("minecraft", "red_mushroom_block"));
 
@@ -77,7 +77,7 @@ public final class DeadwoodStructures {
         while ((int) Math.ceil(Math.PI * (2 * radius * radius - 2 * radius + 1)) < needed) { radius++; }
         int capBaseY = originAbove.method_10264() + stemHeight;
         class_2338 capCenter = new class_2338(originAbove.method_10263(), capBaseY, originAbove.method_10260());
-        java.util.List<class_2338> capPositions = new java.util.ArrayList<>();
+        List<class_2338> capPositions = new ArrayList<>();
         for (int dy = 0; dy <= 1; dy++) {
             int layerY = capBaseY + dy;
             int r = radius - dy;
@@ -109,7 +109,7 @@ public final class DeadwoodStructures {
     public static void generateBigTree(class_3218 world, class_2338 base, class_2248 block) {
         if (block == null) return;
         int choice = world.field_9229.method_43048(7);
-        java.util.List<class_2338> placed;
+        List<class_2338> placed;
         switch (choice) {
             case 0 -> placed = buildTreeClassic(world, base, block);
             case 1 -> placed = buildMushroomLike(world, base, block);
@@ -124,9 +124,9 @@ public final class DeadwoodStructures {
     }
 
     // Tree: vertical trunk (9-13 blocks) with a cross branch at y = top-3 and y = top-1
-    private static java.util.List<class_2338> buildTreeClassic(class_3218 world, class_2338 base, class_2248 block) {
+    private static List<class_2338> buildTreeClassic(class_3218 world, class_2338 base, class_2248 block) {
         int height = 9 + world.field_9229.method_43048(5); // 9..13 tall
-        java.util.List<class_2338> placed = new java.util.ArrayList<>();
+        List<class_2338> placed = new ArrayList<>();
         for (int i = 0; i < height; i++) {
             class_2338 p = base.method_10086(i);
             world.method_8501(p, block.method_9564());
@@ -152,10 +152,10 @@ public final class DeadwoodStructures {
     }
 
     // Thick tree: 2-4 wide trunk (9-13 tall) with cross branches as thick as the trunk
-    private static java.util.List<class_2338> buildThickTree(class_3218 world, class_2338 base, class_2248 block) {
+    private static List<class_2338> buildThickTree(class_3218 world, class_2338 base, class_2248 block) {
         int height = 9 + world.field_9229.method_43048(5);
         int thickness = 2 + world.field_9229.method_43048(3); // 2..4
-        java.util.List<class_2338> placed = new java.util.ArrayList<>();
+        List<class_2338> placed = new ArrayList<>();
         // Place trunk as a square thickness x thickness
         int startX = base.method_10263() - (thickness / 2);
         int startZ = base.method_10260() - (thickness / 2);
@@ -206,8 +206,8 @@ public final class DeadwoodStructures {
     }
 
     // Mushroom-like: stem with a wide, rounded cap 7-9 blocks diameter
-    private static java.util.List<class_2338> buildMushroomLike(class_3218 world, class_2338 base, class_2248 block) {
-        java.util.List<class_2338> placed = new java.util.ArrayList<>();
+    private static List<class_2338> buildMushroomLike(class_3218 world, class_2338 base, class_2248 block) {
+        List<class_2338> placed = new ArrayList<>();
         int stemHeight = 5 + world.field_9229.method_43048(4); // 5..8
         // Stem
         for (int i = 0; i < stemHeight; i++) {
@@ -236,8 +236,8 @@ public final class DeadwoodStructures {
     }
 
     // Sphere: large-ish sphere (diameter 9-11)
-    private static java.util.List<class_2338> buildSphere(class_3218 world, class_2338 base, class_2248 block) {
-        java.util.List<class_2338> placed = new java.util.ArrayList<>();
+    private static List<class_2338> buildSphere(class_3218 world, class_2338 base, class_2248 block) {
+        List<class_2338> placed = new ArrayList<>();
         int r = 4 + world.field_9229.method_43048(2); // radius 4..5 -> diameter 9..11
         class_2338 center = base.method_10086(r + 1); // sits slightly above ground
         int cx = center.method_10263();
@@ -258,8 +258,8 @@ public final class DeadwoodStructures {
     }
 
     // Lotus: 8x8x8 cube with a face carved into its +Z side
-    private static java.util.List<class_2338> buildLotus(class_3218 world, class_2338 base, class_2248 block) {
-        java.util.List<class_2338> placed = new java.util.ArrayList<>();
+    private static List<class_2338> buildLotus(class_3218 world, class_2338 base, class_2248 block) {
+        List<class_2338> placed = new ArrayList<>();
         int size = 8; // vertical column height
         int minY = base.method_10264() + 1; // sit slightly above ground
         int maxY = minY + size - 1;
@@ -293,8 +293,8 @@ public final class DeadwoodStructures {
     }
 
     // Lightning bolt: jagged solid path 12–17 blocks long, shifting X/Z per step, occasional side branches
-    private static java.util.List<class_2338> buildLightning(class_3218 world, class_2338 base, class_2248 block) {
-        java.util.List<class_2338> placed = new java.util.ArrayList<>();
+    private static List<class_2338> buildLightning(class_3218 world, class_2338 base, class_2248 block) {
+        List<class_2338> placed = new ArrayList<>();
         int height = 12 + world.field_9229.method_43048(6); // 12..17
         int x = base.method_10263();
         int y = base.method_10264();
@@ -353,8 +353,8 @@ public final class DeadwoodStructures {
     }
 
     // Chorus-like: straight trunk with rising branches ending in bulbs, and a small cap on top
-    private static java.util.List<class_2338> buildChorusLike(class_3218 world, class_2338 base, class_2248 block) {
-        java.util.List<class_2338> placed = new java.util.ArrayList<>();
+    private static List<class_2338> buildChorusLike(class_3218 world, class_2338 base, class_2248 block) {
+        List<class_2338> placed = new ArrayList<>();
         int trunk = 7 + world.field_9229.method_43048(4); // 7..10
         class_2338 top = base;
         // Straight trunk
