@@ -136,7 +136,7 @@ public class DeadwoodStick implements ModInitializer {
                 class_1799 mainHandStack = player.method_6047();
                 class_1799 offHandStack = player.method_6079();
 
-                // Special case: main hand holds the conversion item (class_1802.field_8614), targeting Deadwood Stick block
+                // Special case: main hand holds a Phantom Membrane, targeting Deadwood Stick block
                 if (mainHandStack.method_31574(class_1802.field_8614)) {
                     // Check if target block is Deadwood Stick Block
                     if (world.method_8320(pos).method_27852(DEADWOOD_STICK_BLOCK)) {
@@ -145,7 +145,7 @@ public class DeadwoodStick implements ModInitializer {
 
                         world.method_20290(2005, pos, 0);
 
-                        // Consume the conversion item when not in creative mode
+                        // Consume the Phantom Membrane when not in creative mode
                         if (!player.method_68878()) {
                             mainHandStack.method_7934(1);
                         }
@@ -160,7 +160,7 @@ public class DeadwoodStick implements ModInitializer {
                     return class_1269.field_5811;
                 }
 
-                // Check if off hand holds the same item as used for the conversion
+                // Check if off hand holds a Phantom Membrane
                 if (!offHandStack.method_31574(class_1802.field_8614)) {
                     return class_1269.field_5811;
                 }

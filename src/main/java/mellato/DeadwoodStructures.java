@@ -42,7 +42,7 @@ public final class DeadwoodStructures {
             class_2960.method_60655("minecraft", "pale_oak_wood")
     );
 
-    // Attunable blocks plus a few extra blocks and every registered block of type class_2397
+    // Attunable blocks plus a few extra blocks and every registered leaves block
     private static List<class_2960> getDynamicAttunableIds() {
         List<class_2960> list = new ArrayList<>(ATTUNABLE_BLOCKS);
         list.add(class_2960.method_60655("minecraft", "nether_wart_block"));

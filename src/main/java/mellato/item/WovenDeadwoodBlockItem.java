@@ -31,7 +31,7 @@ public class WovenDeadwoodBlockItem extends class_1747 {
 
         class_2680 clickedState = world.method_8320(pos);
 
-        // Reverse conversion: consume one and give the converted item
+        // Reverse conversion: consume one and give a coal block
         if (clickedState.method_27852(class_2246.field_27098)) {
             if (player != null && !player.method_68878()) stack.method_7934(1);
             class_1799 coalBlock = new class_1799(class_1802.field_8797);
@@ -39,7 +39,7 @@ public class WovenDeadwoodBlockItem extends class_1747 {
             return class_1269.field_5812;
         }
 
-        // Reverse conversion: consume one and give 18 items
+        // Reverse conversion: consume one and give 18 sticks
         if (clickedState.method_27852(class_2246.field_27097)) {
             if (player != null && !player.method_68878()) stack.method_7934(1);
             class_1799 sticks = new class_1799(class_1802.field_8600, 18);

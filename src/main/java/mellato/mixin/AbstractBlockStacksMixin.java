@@ -70,7 +70,7 @@ public class AbstractBlockStacksMixin {
                 }
             }
 
-            // These blocks drop themselves as an item unless Silk Touch was used
+            // Mushroom blocks and stems drop themselves as an item unless Silk Touch was used
             if ((block == class_2246.field_10580 || block == class_2246.field_10240 || block == class_2246.field_10556)
                     && !hasSilkTouch) {
                 class_1799 blockItem = new class_1799(block.method_8389());

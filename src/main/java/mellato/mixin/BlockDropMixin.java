@@ -17,7 +17,7 @@ public class BlockDropMixin {
 
     /**
      * After certain blocks break, spawn a Deadwood Stick drop with a probability that
-     * scales with Fortune level. Base chance: 0.4 for one specific block, 0.1 for blocks of one block type.
+     * scales with Fortune level. Base chance: 0.4 for dead bushes, 0.1 for leaves.
      */
     @Inject(method = "afterBreak", at = @At("TAIL"))
     private void deadwood_stick$addDeadwoodStickDrops(
@@ -175,7 +175,7 @@ public class BlockDropMixin {
             world.method_8649(blockDrop);
         }
 
-        // If the tagged block is of this block type and the breaking tool did NOT have
+        // If the tagged block is a leaves block and the breaking tool did NOT have
         // Silk Touch, drop the block itself once.
         if (block instanceof net.minecraft.class_2397 && !hasSilkTouch) {
             net.minecraft.class_1799 blockItem = new net.minecraft.class_1799(block.method_8389());
