@@ -93,7 +93,6 @@ public class BlockDropMixin {
 
         // Only server worlds
         if (!(world instanceof net.minecraft.class_3218)) return;
-    net.minecraft.class_3218 serverWorld = (net.minecraft.class_3218) world;
 
         // Player may be null; then do nothing
         if (player == null) return;
